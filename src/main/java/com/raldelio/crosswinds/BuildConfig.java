@@ -1,0 +1,5 @@
+package com.raldelio.crosswinds;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
