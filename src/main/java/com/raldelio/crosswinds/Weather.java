@@ -5,7 +5,7 @@ public class Weather {
     public static double headwind (int rwyHdg, int windHdg, int windSpeed)
     {
        // wind straight from behind: full tailwind
-       if ((windHdg - rwyHdg) == 180)
+       if (Math.abs(windHdg - rwyHdg) == 180)
           return windSpeed * -1d;
     
        // The angle is wind minus runway heading. Runway 90 with wind 120 at 10kt gives a 8.7kt
@@ -17,7 +17,7 @@ public class Weather {
      public static double crosswind (int rwyHdg, int windHdg, int windSpeed)
      {
         // wind straight from behind: no crosswind
-        if ((windHdg - rwyHdg) == 180)
+        if (Math.abs(windHdg - rwyHdg) == 180)
             return windSpeed * 0;
  
         return (windSpeed * Math.sin(Math.toRadians((double)windHdg - (double)rwyHdg)));	
