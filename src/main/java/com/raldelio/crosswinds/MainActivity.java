@@ -211,13 +211,13 @@ public class MainActivity extends FragmentActivity implements
 		
 		// put together the information string
 		if (hwind >= 0)
-			results += labelHeadwind + ": " + df.format(hwind).toString() + "kt\n";
+			results += labelHeadwind + ": " + df.format(Math.abs(hwind)).toString() + "kt\n";
 		else
 			results += labelTailwind + ": " + df.format(-1 * hwind).toString() + "kt\n";
 			
 		// Only the magnitude is printed. The sign gives the side: positive is right, negative is
 		// left, and exactly zero gets no side label.
-		results += labelCrosswind + ": " + df.format(cwind > 0 ? cwind : -1*cwind).toString() + "kt";
+		results += labelCrosswind + ": " + df.format(Math.abs(cwind)).toString() + "kt";
 		if (cwind > 0)
 			results += " (" + labelRight + ")";
 		if (cwind < 0)

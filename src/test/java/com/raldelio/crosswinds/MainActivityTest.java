@@ -110,6 +110,10 @@ public class MainActivityTest {
         pickRunway(9);
         setWind(300, 10);
         assertEquals(results("Tailwind: 8.7kt\nCrosswind: 5.0kt (left)"), calculate());
+        setWind(90, 10);
+        assertEquals(results("Headwind: 10.0kt\nCrosswind: 0.0kt"), calculate());
+        setWind(200, 0);
+        assertEquals(results("Headwind: 0.0kt\nCrosswind: 0.0kt"), calculate());
     }
 
     @Test
