@@ -10,7 +10,7 @@ public class Weather {
     
        // The angle is wind minus runway heading. Runway 90 with wind 120 at 10kt gives a 8.7kt
        // headwind and a 5kt crosswind from the right.
-       return (windSpeed * Math.cos(Math.toRadians((double)windHdg - (double)rwyHdg)));
+       return (windSpeed * Math.cos(Math.toRadians(windHdg - rwyHdg)));
         
     } // end headwind()
  
@@ -20,7 +20,7 @@ public class Weather {
         if (Math.abs(windHdg - rwyHdg) == 180)
             return windSpeed * 0;
  
-        return (windSpeed * Math.sin(Math.toRadians((double)windHdg - (double)rwyHdg)));	
+        return (windSpeed * Math.sin(Math.toRadians(windHdg - rwyHdg)));	
               
     } // end crosswind()
 	
