@@ -52,12 +52,12 @@ public class MainActivity extends FragmentActivity implements
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
         // store the objects of the activity
-        spinnerRwyHdg = (Spinner) findViewById(R.id.ddlRunway);
-        txtRwyHdg = (EditText) findViewById(R.id.txtRwyHdg);
-        seekWindDir = (SeekBar) findViewById(R.id.seekWindDir);
-        seekWindSpeed = (SeekBar) findViewById(R.id.seekWindSpeed);
-        lblWindDir = (TextView) findViewById(R.id.lblWindDir);
-        lblWindSpeed = (TextView) findViewById(R.id.lblWindSpeed);
+        spinnerRwyHdg = findViewById(R.id.ddlRunway);
+        txtRwyHdg = findViewById(R.id.txtRwyHdg);
+        seekWindDir = findViewById(R.id.seekWindDir);
+        seekWindSpeed = findViewById(R.id.seekWindSpeed);
+        lblWindDir = findViewById(R.id.lblWindDir);
+        lblWindSpeed = findViewById(R.id.lblWindSpeed);
         
         // register for item selection event handlers
         spinnerRwyHdg.setOnItemSelectedListener(this);
@@ -90,7 +90,7 @@ public class MainActivity extends FragmentActivity implements
         }); // end seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener())
         
         // look up the AdView from the layout resource
-        adView = (AdView)findViewById(R.id.adMobView);
+        adView = findViewById(R.id.adMobView);
         
         // create an ad request
         AdRequest adRequest = new AdRequest.Builder()
@@ -211,13 +211,13 @@ public class MainActivity extends FragmentActivity implements
 		
 		// put together the information string
 		if (hwind >= 0)
-			results += labelHeadwind + ": " + df.format(Math.abs(hwind)).toString() + "kt\n";
+			results += labelHeadwind + ": " + df.format(Math.abs(hwind)) + "kt\n";
 		else
-			results += labelTailwind + ": " + df.format(-1 * hwind).toString() + "kt\n";
+			results += labelTailwind + ": " + df.format(-1 * hwind) + "kt\n";
 			
 		// Only the magnitude is printed. The sign gives the side: positive is right, negative is
 		// left, and exactly zero gets no side label.
-		results += labelCrosswind + ": " + df.format(Math.abs(cwind)).toString() + "kt";
+		results += labelCrosswind + ": " + df.format(Math.abs(cwind)) + "kt";
 		if (cwind > 0)
 			results += " (" + labelRight + ")";
 		if (cwind < 0)
